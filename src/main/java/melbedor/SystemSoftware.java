@@ -1,0 +1,80 @@
+package melbedor;
+
+import java.time.LocalDate;
+
+/**
+ * Stellt System-Software Software fuer die Melbedor zur Verfuegung.
+ * 
+ */
+public class SystemSoftware {
+
+	/**
+	 * Facade that forwards every call to SystemSoftwareImpl, so callers depend only on this class.
+	 */
+	public static LocalDate gibAktuellesDatum() {
+		return SystemSoftwareImpl.gibAktuellesDatum();
+	}
+
+	public static void zeigeWarenPreisAn(int mDrehtellerNr, double mAngezeigterWarenPreis){
+		SystemSoftwareImpl.zeigeWarenPreisAn(mDrehtellerNr, mAngezeigterWarenPreis);
+	}
+
+	public static void zeigeVerfallsDatum(int mDrehtellerNr, int mVerfallsDatum){
+		SystemSoftwareImpl.zeigeVerfallsDatum(mDrehtellerNr, mVerfallsDatum);
+	}
+
+	public static void zeigeBetragAn(double mAngezeigterBetrag){
+		SystemSoftwareImpl.zeigeBetragAn(mAngezeigterBetrag);
+	}
+
+	public static void zeigeZuWenigGeldAn(){
+		SystemSoftwareImpl.zeigeZuWenigGeldAn();
+	}
+
+	public static void zeigeZuWenigWechselGeldAn(){
+		SystemSoftwareImpl.zeigeZuWenigWechselGeldAn();
+	}
+
+	public static void entriegeln(int mDrehtellerNr){
+		SystemSoftwareImpl.entriegeln(mDrehtellerNr);
+	}
+
+	public static void auswerfenWechselGeld(double betrag) {
+		SystemSoftwareImpl.auswerfenWechselGeld(betrag);
+	}
+
+	public static void output(boolean mOutput) {
+		SystemSoftwareImpl.output(mOutput);
+	}
+
+	public static void setzeAktuellesDatum(LocalDate aktuellesDatum) {
+		SystemSoftwareImpl.setzteAktuellesDatum(aktuellesDatum);
+	}
+
+	public static void erzeugeGUI(Automat mAutomatGui) {
+		SystemSoftwareImpl.erzeugeGUI(mAutomatGui);
+	}
+
+	public static void zeigeWareInGui(int drehtellerNummer, String warenbezeichnung, 
+			LocalDate verfallsDatum) {
+		// Only this method checks the range here; the other plate methods pass the number on
+		// unchecked.
+		if ((drehtellerNummer < 1) || (drehtellerNummer > 7)) {
+			String tmp = "ERROR: SystemSoftware.zeigeWareInGui(): ung\u00fcltige Drehteller-Nummer: " + drehtellerNummer;
+			// Throws Error rather than an Exception, so ordinary catch (Exception) blocks do not
+			// catch it.
+			throw new Error(tmp);
+		}
+		
+		SystemSoftwareImpl.zeigeWareInGui(drehtellerNummer, warenbezeichnung, verfallsDatum);
+	}
+
+	public static void dreheWarenInGui() {
+		SystemSoftwareImpl.dreheWarenInGui();
+	}
+
+	public static void zeigeMuenzenInGui(double wert, int anzahl) {
+		SystemSoftwareImpl.zeigeMuenzenInGui(wert, anzahl);
+	}
+
+}
