@@ -101,7 +101,7 @@ public class KassenGui extends JPanel {
 		btn100 = new JButton("", bild100);
 		btn100.setBackground(Color.white);
 		btn100.setToolTipText(toolTipText);
-		btn100.setMnemonic(KeyEvent.VK_2);
+		btn200.setMnemonic(KeyEvent.VK_2);
 		muenzPanel.add(btn100);
 		btn100.addActionListener(new ActionListener() {
 			@Override
@@ -115,7 +115,6 @@ public class KassenGui extends JPanel {
 		});
 		btn100.setVerticalTextPosition(JButton.CENTER);
 		btn100.setHorizontalTextPosition(JButton.LEADING);
-		// This mnemonic replaces the VK_2 set above, because a button holds only one mnemonic.
 		btn100.setMnemonic(KeyEvent.VK_1);
 
 		btn50 = new JButton("", bild050);
