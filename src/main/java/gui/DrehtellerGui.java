@@ -2,6 +2,7 @@ package gui;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -120,8 +121,8 @@ public class DrehtellerGui extends JPanel {
 	 * @param preisText
 	 */
 	public void setPreisInAnzeige(double preisText) {
-		// Appends a literal "0" to the double's text, so 1.5 shows as "1.50".
-		this.preis.setText(preisText + "0");
+		// Two decimals, so 1.5 shows as "1.50".
+		this.preis.setText(String.format(Locale.ROOT, "%.2f", preisText));
 	}
 
 	/**

@@ -8,6 +8,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -243,10 +244,10 @@ public class KassenGui extends JPanel {
 	}
 
 	/**
-	 * Appends a "0" to the double's default text, for example 1.5 becomes "1.50".
+	 * Shows the amount with two decimals, for example 1.5 becomes "1.50".
 	 */
 	public void showBetrag(double pBetrag) {
-		betragsAnzeige.setText(pBetrag + "0");
+		betragsAnzeige.setText(String.format(Locale.ROOT, "%.2f", pBetrag));
 	}
 
 	/**

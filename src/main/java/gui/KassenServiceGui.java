@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -57,6 +58,8 @@ public class KassenServiceGui extends JPanel {
 		// label sits above its coin.
 		saeulenPanel.setLayout(new GridLayout(2, 5));
 
+		// Like btn500, lb500 is not shown: there is no 5-franc column.
+		lb500 = new JLabel("0");
 		lb200 = new JLabel("0");
 		lb200.setHorizontalAlignment(JLabel.CENTER);
 		saeulenPanel.add(lb200);
@@ -201,6 +204,8 @@ public class KassenServiceGui extends JPanel {
 		gruppe.add(auszahlenButton);
 		auswahlPanel.add(einzahlenButton);
 		auswahlPanel.add(auszahlenButton);
+		auswahlPanel.add(bestandPanel);
+		auswahlPanel.add(umsatzPanel);
 		setLayout(new GridLayout(2, 1));
 		add(saeulenPanel);
 		add(auswahlPanel);
@@ -227,16 +232,16 @@ public class KassenServiceGui extends JPanel {
 	}
 
 	/**
-	 * betrag is in rappen, for example 1250 gives 12.5 plus "0", shown as "12.50".
+	 * betrag is in rappen, for example 1250 is shown as "12.50".
 	 */
 	public void updateKassenBestand(int betrag) {
-		kassenBestand.setText((betrag / 100.0) + "0");
+		kassenBestand.setText(String.format(Locale.ROOT, "%.2f", betrag / 100.0));
 	}
 
 	/**
 	 * Same rappen-to-francs display as updateKassenBestand.
 	 */
 	public void updateGesamtUmsatz(int betrag) {
-		totalUmsatz.setText((betrag / 100.0) + "0");
+		totalUmsatz.setText(String.format(Locale.ROOT, "%.2f", betrag / 100.0));
 	}
 }

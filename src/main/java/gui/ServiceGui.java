@@ -53,7 +53,7 @@ public class ServiceGui extends JFrame {
       // setSize overrides the size computed by pack, since the null layout provides no useful
       // preferred size.
       pack();
-      setSize(350, 300);
+      setSize(350, 400);
       setVisible(true);
       // Closing this window ends the whole application.
       setDefaultCloseOperation(EXIT_ON_CLOSE);
