@@ -76,9 +76,9 @@ public class KassenGui extends JPanel {
 		btn500.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montag = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montag != null) {
-					montag.einnehmen(5.0);
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.einnehmen(5.0);
 					// Lamps are cleared only after the coin was booked, so a warning from the
 					// previous action stays visible until new money arrives.
 					resetLampenStatus();
@@ -92,9 +92,9 @@ public class KassenGui extends JPanel {
 		btn200.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montag = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montag != null) {
-					montag.einnehmen(2.0);
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.einnehmen(2.0);
 					resetLampenStatus();
 				}
 			}
@@ -107,9 +107,9 @@ public class KassenGui extends JPanel {
 		btn100.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montag = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montag != null) {
-					montag.einnehmen(1.0);
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.einnehmen(1.0);
 					resetLampenStatus();
 				}
 			}
@@ -125,9 +125,9 @@ public class KassenGui extends JPanel {
 		btn50.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montag = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montag != null) {
-					montag.einnehmen(0.5);
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.einnehmen(0.5);
 					resetLampenStatus();
 				}
 			}
@@ -139,9 +139,9 @@ public class KassenGui extends JPanel {
 		btn20.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montag = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montag != null) {
-					montag.einnehmen(0.2);
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.einnehmen(0.2);
 					resetLampenStatus();
 				}
 			}
@@ -153,9 +153,9 @@ public class KassenGui extends JPanel {
 		btn10.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montag = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montag != null) {
-					montag.einnehmen(0.1);
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.einnehmen(0.1);
 					resetLampenStatus();
 				}
 			}
@@ -194,9 +194,9 @@ public class KassenGui extends JPanel {
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				resetRueckgeldfach();
-				Kasse montag = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montag != null) {
-					montag.gibWechselGeld();
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.gibWechselGeld();
 					resetLampenStatus();
 				}
 			}

@@ -83,12 +83,12 @@ public class KassenServiceGui extends JPanel {
 		btn500.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montagsKasse = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montagsKasse != null) {
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
 					// Each click books one change with the current sign and confirms it right
 					// away. Nothing is batched between clicks.
-					montagsKasse.verwalteMuenzbestand(5.0, muenzeEinzahlen);
-					montagsKasse.verwalteMuenzbestandBestaetigung();
+					kasse.verwalteMuenzbestand(5.0, muenzeEinzahlen);
+					kasse.verwalteMuenzbestandBestaetigung();
 				}
 			}
 		});
@@ -99,10 +99,10 @@ public class KassenServiceGui extends JPanel {
 		btn200.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montagsKasse = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montagsKasse != null) {
-					montagsKasse.verwalteMuenzbestand(2.0, muenzeEinzahlen);
-					montagsKasse.verwalteMuenzbestandBestaetigung();
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.verwalteMuenzbestand(2.0, muenzeEinzahlen);
+					kasse.verwalteMuenzbestandBestaetigung();
 				}
 			}
 		});
@@ -113,10 +113,10 @@ public class KassenServiceGui extends JPanel {
 		btn100.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montagsKasse = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montagsKasse != null) {
-					montagsKasse.verwalteMuenzbestand(1.0, muenzeEinzahlen);
-					montagsKasse.verwalteMuenzbestandBestaetigung();
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.verwalteMuenzbestand(1.0, muenzeEinzahlen);
+					kasse.verwalteMuenzbestandBestaetigung();
 				}
 			}
 		});
@@ -128,10 +128,10 @@ public class KassenServiceGui extends JPanel {
 		btn50.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montagsKasse = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montagsKasse != null) {
-					montagsKasse.verwalteMuenzbestand(.5, muenzeEinzahlen);
-					montagsKasse.verwalteMuenzbestandBestaetigung();
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.verwalteMuenzbestand(.5, muenzeEinzahlen);
+					kasse.verwalteMuenzbestandBestaetigung();
 				}
 			}
 		});
@@ -142,10 +142,10 @@ public class KassenServiceGui extends JPanel {
 		btn20.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montagsKasse = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montagsKasse != null) {
-					montagsKasse.verwalteMuenzbestand(.2, muenzeEinzahlen);
-					montagsKasse.verwalteMuenzbestandBestaetigung();
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.verwalteMuenzbestand(.2, muenzeEinzahlen);
+					kasse.verwalteMuenzbestandBestaetigung();
 				}
 			}
 		});
@@ -156,10 +156,10 @@ public class KassenServiceGui extends JPanel {
 		btn10.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				Kasse montagsKasse = SystemSoftwareImpl.getAutomat().gibKasse();
-				if (montagsKasse != null) {
-					montagsKasse.verwalteMuenzbestand(.1, muenzeEinzahlen);
-					montagsKasse.verwalteMuenzbestandBestaetigung();
+				Kasse kasse = SystemSoftwareImpl.getAutomat().gibKasse();
+				if (kasse != null) {
+					kasse.verwalteMuenzbestand(.1, muenzeEinzahlen);
+					kasse.verwalteMuenzbestandBestaetigung();
 				}
 			}
 		});
