@@ -48,7 +48,7 @@ public class SystemSoftware {
 	}
 
 	public static void setzeAktuellesDatum(LocalDate aktuellesDatum) {
-		SystemSoftwareImpl.setzteAktuellesDatum(aktuellesDatum);
+		SystemSoftwareImpl.setzeAktuellesDatum(aktuellesDatum);
 	}
 
 	public static void erzeugeGUI(Automat mAutomatGui) {

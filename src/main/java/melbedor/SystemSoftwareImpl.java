@@ -56,7 +56,7 @@ public class SystemSoftwareImpl {
 	 * @return Aktuelles Datum
 	 */
 	public static LocalDate gibAktuellesDatum() {
-		// Returns the value set by setzteAktuellesDatum, which may be null if null was set; it
+		// Returns the value set by setzeAktuellesDatum, which may be null if null was set; it
 		// starts as the real current date.
 		return mAktuellesDatum;
 	}
@@ -160,14 +160,14 @@ public class SystemSoftwareImpl {
 		mOutput = on;
 	}
 
-	public static void setzteAktuellesDatum(LocalDate aktuellesDatum) {
+	public static void setzeAktuellesDatum(LocalDate aktuellesDatum) {
 		String tmp = null;
 		// Only the log line handles null; the stored date itself may become null.
 		if (aktuellesDatum != null) {
 			tmp = aktuellesDatum.format(FORMATTER);
 		}
 
-		System.out.println("SystemSoftware::setzteAktuellesDatum(): " + tmp);
+		System.out.println("SystemSoftware::setzeAktuellesDatum(): " + tmp);
 		mAktuellesDatum = aktuellesDatum;
 	}
 	
