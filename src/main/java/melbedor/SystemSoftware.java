@@ -15,16 +15,16 @@ public class SystemSoftware {
 		return SystemSoftwareImpl.gibAktuellesDatum();
 	}
 
-	public static void zeigeWarenPreisAn(int mDrehtellerNr, double mAngezeigterWarenPreis){
-		SystemSoftwareImpl.zeigeWarenPreisAn(mDrehtellerNr, mAngezeigterWarenPreis);
+	public static void zeigeWarenPreisAn(int drehtellerNr, double warenPreis){
+		SystemSoftwareImpl.zeigeWarenPreisAn(drehtellerNr, warenPreis);
 	}
 
-	public static void zeigeVerfallsDatum(int mDrehtellerNr, int mVerfallsDatum){
-		SystemSoftwareImpl.zeigeVerfallsDatum(mDrehtellerNr, mVerfallsDatum);
+	public static void zeigeVerfallsDatum(int drehtellerNr, int status){
+		SystemSoftwareImpl.zeigeVerfallsDatum(drehtellerNr, status);
 	}
 
-	public static void zeigeBetragAn(double mAngezeigterBetrag){
-		SystemSoftwareImpl.zeigeBetragAn(mAngezeigterBetrag);
+	public static void zeigeBetragAn(double betrag){
+		SystemSoftwareImpl.zeigeBetragAn(betrag);
 	}
 
 	public static void zeigeZuWenigGeldAn(){
@@ -35,24 +35,24 @@ public class SystemSoftware {
 		SystemSoftwareImpl.zeigeZuWenigWechselGeldAn();
 	}
 
-	public static void entriegeln(int mDrehtellerNr){
-		SystemSoftwareImpl.entriegeln(mDrehtellerNr);
+	public static void entriegeln(int drehtellerNr){
+		SystemSoftwareImpl.entriegeln(drehtellerNr);
 	}
 
 	public static void auswerfenWechselGeld(double betrag) {
 		SystemSoftwareImpl.auswerfenWechselGeld(betrag);
 	}
 
-	public static void output(boolean mOutput) {
-		SystemSoftwareImpl.output(mOutput);
+	public static void output(boolean on) {
+		SystemSoftwareImpl.output(on);
 	}
 
 	public static void setzeAktuellesDatum(LocalDate aktuellesDatum) {
 		SystemSoftwareImpl.setzeAktuellesDatum(aktuellesDatum);
 	}
 
-	public static void erzeugeGUI(Automat mAutomatGui) {
-		SystemSoftwareImpl.erzeugeGUI(mAutomatGui);
+	public static void erzeugeGUI(Automat automat) {
+		SystemSoftwareImpl.erzeugeGUI(automat);
 	}
 
 	public static void zeigeWareInGui(int drehtellerNummer, String warenbezeichnung, 

@@ -172,12 +172,12 @@ public class SystemSoftwareImpl {
 	}
 	
 
-	public static void erzeugeGUI(Automat mAutomatGui) {
+	public static void erzeugeGUI(Automat automat) {
 		System.out.println("SystemSoftware::erzeugeGUI(): ");
 		// Setting the system property MELBEDOR_NO_GUI, with any value, skips creating the
 		// window, and the automat reference stays null too.
 		if (System.getProperty("MELBEDOR_NO_GUI") == null) {
-			mAutomat = mAutomatGui;
+			mAutomat = automat;
 			mGui = new MelbedorGui();
 		}
 	}
