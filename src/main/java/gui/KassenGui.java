@@ -3,7 +3,6 @@ package gui;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -53,7 +52,6 @@ public class KassenGui extends JPanel {
 				BorderFactory.createEmptyBorder(20, 60, 20, 60)));
 
 		// Muenz-Bilder
-		ImageIcon bild005 = new ImageIcon("res/FR_0_05.jpg");
 		ImageIcon bild010 = new ImageIcon("res/FR_0_1.jpg");
 		ImageIcon bild020 = new ImageIcon("res/FR_0_2.jpg");
 		ImageIcon bild050 = new ImageIcon("res/FR_0_5.jpg");
@@ -172,7 +170,6 @@ public class KassenGui extends JPanel {
 		genugPanel.add(new JLabel("Nicht genug Geld"));
 
 		GridBagPanel lampenPanel = new GridBagPanel();
-		GridBagConstraints constr = null;
 		lampenPanel.add(wechselPanel, 0, 0, 1, 1, 1, 1, 5, 5, 5, 5, GridBagPanel.AnchorConstraint.n(),
 				GridBagPanel.FillConstraint.hori());
 		lampenPanel.add(genugPanel, 0, 1, 1, 1, 1, 1, 5, 5, 5, 5, GridBagPanel.AnchorConstraint.n(),

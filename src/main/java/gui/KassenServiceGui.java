@@ -43,7 +43,6 @@ public class KassenServiceGui extends JPanel {
 		auszahlenButton.setToolTipText("<html>Ruft <BR><b>Kasse.verwalteMuenzbestand()</b> mit negativem Wert 'pAnzahl'=-1 auf.");
 
 		// Muenz-Bilder
-		ImageIcon bild005 = new ImageIcon("res/FR_0_05.jpg");
 		ImageIcon bild010 = new ImageIcon("res/FR_0_1.jpg");
 		ImageIcon bild020 = new ImageIcon("res/FR_0_2.jpg");
 		ImageIcon bild050 = new ImageIcon("res/FR_0_5.jpg");

@@ -86,7 +86,6 @@ public class MelbedorGui extends JFrame {
 		/*  ===============================================
 		 * Verschiedene Panels in Panel anzeigen
 		 * =============================================== */
-		Object window = null;
 		panel.add(drehtellerPanel,
 				0, 0,               // Position von Component
 				1, 1,               // Anzahl Columnem und Rows

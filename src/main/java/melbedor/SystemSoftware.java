@@ -60,10 +60,9 @@ public class SystemSoftware {
 		// Only this method checks the range here; the other plate methods pass the number on
 		// unchecked.
 		if ((drehtellerNummer < 1) || (drehtellerNummer > 7)) {
-			String tmp = "ERROR: SystemSoftware.zeigeWareInGui(): ung\u00fcltige Drehteller-Nummer: " + drehtellerNummer;
 			// Throws Error rather than an Exception, so ordinary catch (Exception) blocks do not
 			// catch it.
-			throw new Error(tmp);
+			throw new Error("ERROR: SystemSoftware.zeigeWareInGui(): ung\u00fcltige Drehteller-Nummer: " + drehtellerNummer);
 		}
 		
 		SystemSoftwareImpl.zeigeWareInGui(drehtellerNummer, warenbezeichnung, verfallsDatum);
