@@ -49,7 +49,7 @@ public class MelbedorGui extends JFrame {
 		// Null layout: every child needs explicit setBounds, otherwise it stays zero-sized and
 		// invisible.
 		drehtellerPanel.setLayout(null);
-		final int FRAME_WIDTH = 35;
+		final int DREHTELLER_HOEHE = 35;
 
 		// FachNummer anzeigen
 		JLabel fachNrL = new JLabel("Fach-Nummer:");
@@ -71,9 +71,8 @@ public class MelbedorGui extends JFrame {
 
 			DrehtellerGui drehtellerGui = new DrehtellerGui(drehtellerNr);
 			drehtellerGuisList.add(drehtellerGui);
-			// FRAME_WIDTH is used as the row height here, 35 pixels per plate within the 70-pixel
-			// spacing.
-			drehtellerGui.setBounds(10, POSITION_Y, 1200, FRAME_WIDTH);
+			// 35 pixels per plate within the 70-pixel spacing.
+			drehtellerGui.setBounds(10, POSITION_Y, 1200, DREHTELLER_HOEHE);
 			drehtellerPanel.add(drehtellerGui);
 		}
 
