@@ -72,19 +72,19 @@ public class DrehtellerGui extends JPanel {
 		int height = 25;
 		int preisW = 30;
 		int statusW = 25;
-		int postW = 80;
-		int preW = 80;
-		int act = 200;
+		int case2W = 80;
+		int case1W = 80;
+		int actualW = 200;
 
 		int preisCanvas = 0;
 		// X offsets follow each other left to right; with the widths below the button starts at
 		// 30+2+25+15+80+4+80+4 = 240.
 		int statusCanvas = preisCanvas + preisW + 2;
 		int preCase2Canvas = statusCanvas + statusW + 15;
-		int preCase1Canvas = preCase2Canvas + postW + 4;
-		int actualCanvas = preCase1Canvas + preW + 4;
-		int postCase1Canvas = actualCanvas + act + 4;
-		int postCase2Canvas = postCase1Canvas + preW + 4;
+		int preCase1Canvas = preCase2Canvas + case2W + 4;
+		int actualCanvas = preCase1Canvas + case1W + 4;
+		int postCase1Canvas = actualCanvas + actualW + 4;
+		int postCase2Canvas = postCase1Canvas + case1W + 4;
 		
 		actual.addActionListener(new SchieberActionListener(schieberNr));
 		
@@ -107,22 +107,22 @@ public class DrehtellerGui extends JPanel {
 		preis.setBounds(preisCanvas, 0, preisW, height);
 		statusAnzeige.setBounds(statusCanvas, 0, statusW, height);
 
-		preCase_2.setBounds(preCase2Canvas, 0, postW, height);
-		preCase_1.setBounds(preCase1Canvas, 0, preW, height);
-		actual.setBounds(actualCanvas, 0, act, height);
-		postCase_1.setBounds(postCase1Canvas, 0, preW, height);
-		postCase_2.setBounds(postCase2Canvas, 0, postW, height);
+		preCase_2.setBounds(preCase2Canvas, 0, case2W, height);
+		preCase_1.setBounds(preCase1Canvas, 0, case1W, height);
+		actual.setBounds(actualCanvas, 0, actualW, height);
+		postCase_1.setBounds(postCase1Canvas, 0, case1W, height);
+		postCase_2.setBounds(postCase2Canvas, 0, case2W, height);
 
 	}
 
 	/**
 	 * Anzeige des Preis auf dem Drehteller.
 	 * 
-	 * @param preisText
+	 * @param preis
 	 */
-	public void setPreisInAnzeige(double preisText) {
+	public void setPreisInAnzeige(double preis) {
 		// Two decimals, so 1.5 shows as "1.50".
-		this.preis.setText(String.format(Locale.ROOT, "%.2f", preisText));
+		this.preis.setText(String.format(Locale.ROOT, "%.2f", preis));
 	}
 
 	/**
