@@ -9,10 +9,10 @@ public class ExtendedString {
 	 * Fuellt den Text rechts mit dem Zeichen fill auf, bis er length Zeichen lang ist.
 	 */
 	public static String padString(String text, int length, char fill) {
-		StringBuilder tmp = new StringBuilder(text);
-		while (tmp.length() < length) {
-			tmp.append(fill);
+		StringBuilder aufgefuellt = new StringBuilder(text);
+		while (aufgefuellt.length() < length) {
+			aufgefuellt.append(fill);
 		}
-		return tmp.toString();
+		return aufgefuellt.toString();
 	}
 }

@@ -161,13 +161,13 @@ public class SystemSoftwareImpl {
 	}
 
 	public static void setzeAktuellesDatum(LocalDate aktuellesDatum) {
-		String tmp = null;
+		String datumText = null;
 		// Only the log line handles null; the stored date itself may become null.
 		if (aktuellesDatum != null) {
-			tmp = aktuellesDatum.format(FORMATTER);
+			datumText = aktuellesDatum.format(FORMATTER);
 		}
 
-		System.out.println("SystemSoftware::setzeAktuellesDatum(): " + tmp);
+		System.out.println("SystemSoftware::setzeAktuellesDatum(): " + datumText);
 		mAktuellesDatum = aktuellesDatum;
 	}
 	
